@@ -1,0 +1,5 @@
+package jp.renlera.makecrepe;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
