@@ -27,11 +27,9 @@ public class makecrepe extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // Only the first instance is kept, so later activities do not replace the one that
-        // NativeCodeAst reaches through getActivity().
-        if (_activity == null) {
-            _activity = this;
-        }
+        // Each new instance replaces the last, so NativeCodeAst reaches the current activity
+        // through getActivity().
+        _activity = this;
     	
     	/* AppC Cloud Initialization Code */
         appCCloud = new AppCCloud(this).start();        

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import jp.adlantis.android.AdlantisView;
 import jp.adlantis.android.utils.AdlantisUtils;
 import jp.maru.mrd.IconCell;
-import jp.renlera.makecrepe.asterisk.NativeCodeAst;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Before;
@@ -33,9 +32,6 @@ public class makecrepeTest {
 
     @Before
     public void launch() {
-        // Both keep the first instance by design; each test starts a new game.
-        ReflectionHelpers.setStaticField(makecrepe.class, "_activity", null);
-        ReflectionHelpers.setStaticField(NativeCodeAst.class, "_iconLoader", null);
         controller = Robolectric.buildActivity(makecrepe.class).setup();
         activity = controller.get();
     }
@@ -117,6 +113,13 @@ public class makecrepeTest {
         assertIcons(View.VISIBLE);
         activity.showDialog("command", "hideIcon");
         assertIcons(View.INVISIBLE);
+    }
+
+    @Test
+    public void recreatedActivityGetsItsOwnIcons() {
+        activity = controller.recreate().get();
+        activity.showDialog("command", "showIcon");
+        assertIcons(View.VISIBLE);
     }
 
     @Test

@@ -22,6 +22,7 @@ public class NativeCodeAst {
 
 	/* Variables */
 	private static IconLoader<Integer> _iconLoader;	// アイコン情報のロード情報のインスタンス
+	private static makecrepe _iconActivity;	// _iconLoaderのアイコンを持つActivity
 	
 	private NativeCodeAst() {
 		// 特にすることはないはず
@@ -30,11 +31,11 @@ public class NativeCodeAst {
 	/* 初期化Jni */
 	public static void initAstJni() {
 		final makecrepe activity = makecrepe.getActivity();
-		// Views must be built on the UI thread. The null check runs inside the task, so only the
-		// first queued init builds the icons.
+		// Views must be built on the UI thread. The check runs inside the task, so each activity
+		// builds its icons once, and a recreated activity gets its own.
 		activity.runOnUiThread(new Runnable(){
     		public void run(){
-    			if (_iconLoader == null) {
+    			if (_iconLoader == null || _iconActivity != activity) {
     				initAstJni_main(activity);
     			}
     		}
@@ -134,5 +135,6 @@ public class NativeCodeAst {
 	    // This is assigned last, so show and hide only ever see a loader whose views are fully
 	    // attached.
 	    _iconLoader = iconLoader;
+	    _iconActivity = activity;
 	}
 }
