@@ -119,8 +119,7 @@ public class makecrepe extends Cocos2dxActivity {
 		appCCloud.Gamers.incPlayCount();
 	}
 	public int getPlayCount(){
-    	int count = appCCloud.Gamers.getPlayCount();
-    	return count;
+    	return appCCloud.Gamers.getPlayCount();
 	}
 
 	/* AppCのランキングスコア書き込み */
@@ -130,8 +129,7 @@ public class makecrepe extends Cocos2dxActivity {
 	}
 	/* AppCのランキング取得 */
 	public AppCCloud._Gamers.LeaderBoard getLeaderBoard(int id){
-    	AppCCloud._Gamers.LeaderBoard lbd = appCCloud.Gamers.getLeaderBoard(id);
-    	return lbd;
+    	return appCCloud.Gamers.getLeaderBoard(id);
 	}
 	
 }
