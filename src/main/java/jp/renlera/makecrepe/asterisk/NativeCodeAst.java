@@ -102,10 +102,10 @@ public class NativeCodeAst {
 	      // example, density 2.0 gives a base of 640 px, and a 1080 px screen gets (1080-640)/8 =
 	      // 55 px per side.
 	      int width = displayMetrics.widthPixels;
-	      int icon_width = (int) (DEVICE_BASE_WIDTH * displayMetrics.density + 0.5f);
+	      int baseWidth = (int) (DEVICE_BASE_WIDTH * displayMetrics.density + 0.5f);
 	      // On screens no wider than the base, no margin is set.
-	      if ((width - icon_width) > 0) {
-	    	  int iconMargin = (width - icon_width) / (AST_ICON_COUNT * 2);
+	      if ((width - baseWidth) > 0) {
+	    	  int iconMargin = (width - baseWidth) / (AST_ICON_COUNT * 2);
 	    	  layoutSubParams.setMargins(iconMargin, 0, iconMargin, 0);
 	      }
 	      
